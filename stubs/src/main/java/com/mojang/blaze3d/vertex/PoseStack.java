@@ -1,0 +1,29 @@
+// Stand-in for Mojang's pose stack: a stack of translations.
+package com.mojang.blaze3d.vertex;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+
+public class PoseStack {
+    private final Deque<double[]> poses = new ArrayDeque<>(List.of(new double[3]));
+
+    public void pushPose() {
+        poses.push(poses.peek().clone());
+    }
+
+    public void popPose() {
+        poses.pop();
+    }
+
+    public void translate(double x, double y, double z) {
+        double[] pose = poses.peek();
+        pose[0] += x;
+        pose[1] += y;
+        pose[2] += z;
+    }
+
+    public double[] translation() {
+        return poses.peek().clone();
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's render types.
+package net.minecraft.client.renderer;
+
+public class RenderType {
+    private static final RenderType SOLID = new RenderType();
+    private static final RenderType CUTOUT = new RenderType();
+
+    public static RenderType solid() {
+        return SOLID;
+    }
+
+    public static RenderType cutout() {
+        return CUTOUT;
+    }
+}

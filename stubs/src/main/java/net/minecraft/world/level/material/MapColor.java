@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's map colour.
+package net.minecraft.world.level.material;
+
+public class MapColor {
+    public static final MapColor STONE = new MapColor();
+}
