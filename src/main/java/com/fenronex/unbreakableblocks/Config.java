@@ -41,7 +41,7 @@ public class Config {
         return parsed != null ? parsed : ResourceLocation.parse(DEFAULT_WAND_ITEM);
     }
 
-    @EventBusSubscriber(modid = UnbreakableBlocks.MODID)
+    @EventBusSubscriber(modid = UnbreakableBlocks.MODID, bus = EventBusSubscriber.Bus.MOD)
     public static class ConfigReloader {
 
         @SubscribeEvent

@@ -15,7 +15,7 @@ import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
 @Mod(value = UnbreakableBlocks.MODID, dist = Dist.CLIENT)
-@EventBusSubscriber(modid = UnbreakableBlocks.MODID, value = Dist.CLIENT)
+@EventBusSubscriber(modid = UnbreakableBlocks.MODID, value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public class UnbreakableBlocksClient {
 
     /**

@@ -20,11 +20,9 @@ import com.electronwill.nightconfig.toml.TomlParser;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
-import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
-import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.config.ModConfigEvent;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
@@ -67,9 +65,7 @@ public class ModLoader {
             EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
             if (subscriber != null && subscriber.modid().equals(container.getModId())
                     && Arrays.asList(subscriber.value()).contains(dist)) {
-                boolean modBusEvents = Arrays.stream(type.getDeclaredMethods()).anyMatch(method -> method.isAnnotationPresent(
-                        SubscribeEvent.class) && IModBusEvent.class.isAssignableFrom(method.getParameterTypes()[0]));
-                (modBusEvents ? modBus : NeoForge.EVENT_BUS).register(type);
+                (subscriber.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(type);
             }
         }
         modBus.post(new RegisterEvent(BuiltInRegistries.BLOCK));
