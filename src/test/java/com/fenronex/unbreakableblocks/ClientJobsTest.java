@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import com.fenronex.unbreakableblocks.block.entity.UnbreakableMimicBlockEntity;
@@ -14,6 +15,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
@@ -83,16 +85,23 @@ class ClientJobsTest {
         BlockState stone = Blocks.STONE.defaultBlockState();
         BlockState lever = Blocks.LEVER.defaultBlockState();
         BlockState button = Blocks.STONE_BUTTON.defaultBlockState().setValue(ButtonBlock.POWERED, true);
-        for (BlockState stored : new BlockState[] {null, stone, lever, button}) {
+        BlockState glass = Blocks.WHITE_STAINED_GLASS.defaultBlockState();
+        List<RenderType> buffers = new ArrayList<>();
+        for (BlockState stored : new BlockState[] {null, stone, lever, button, glass}) {
             UnbreakableMimicBlockEntity mimic = new UnbreakableMimicBlockEntity(POS, Game.mimic());
             if (stored != null) {
                 mimic.setMimickedState(stored);
             }
-            renderer.render(mimic, 0.0F, new PoseStack(), type -> null, 0xF000F0, 0);
+            renderer.render(mimic, 0.0F, new PoseStack(), type -> {
+                buffers.add(type);
+                return null;
+            }, 0xF000F0, 0);
         }
 
         assertEquals(List.of("tesselateBlock " + stone + " at " + POS,
                 "renderSingleBlock " + lever + " offset [0.0, 0.0, 0.0]",
-                "renderSingleBlock " + button + " offset [0.0, -0.015625, 0.0]"), minecraft.getBlockRenderer().drawn);
+                "renderSingleBlock " + button + " offset [0.0, -0.015625, 0.0]",
+                "tesselateBlock " + glass + " at " + POS), minecraft.getBlockRenderer().drawn);
+        assertEquals(List.of(RenderType.solid(), RenderType.translucent()), buffers);
     }
 }

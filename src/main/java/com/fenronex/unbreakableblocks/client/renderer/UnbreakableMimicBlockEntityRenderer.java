@@ -5,6 +5,7 @@ import com.fenronex.unbreakableblocks.block.entity.UnbreakableMimicBlockEntity;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.ItemBlockRenderTypes;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
@@ -66,10 +67,11 @@ public class UnbreakableMimicBlockEntityRenderer implements BlockEntityRenderer<
 
                 blockRenderer.getModelRenderer().tesselateBlock(
                         level, model, mimicState, pos, poseStack,
-                        bufferSource.getBuffer(RenderType.cutout()),
+                        bufferSource.getBuffer(ItemBlockRenderTypes.getChunkRenderType(mimicState)),
                         false, Minecraft.getInstance().level.random,
                         mimicState.getSeed(pos), packedOverlay
                 );
+                ModelBlockRenderer.clearCache();
             }
         } catch (Exception e) {
             e.printStackTrace();

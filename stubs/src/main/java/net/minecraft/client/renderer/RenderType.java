@@ -4,6 +4,7 @@ package net.minecraft.client.renderer;
 public class RenderType {
     private static final RenderType SOLID = new RenderType();
     private static final RenderType CUTOUT = new RenderType();
+    private static final RenderType TRANSLUCENT = new RenderType();
 
     public static RenderType solid() {
         return SOLID;
@@ -11,5 +12,9 @@ public class RenderType {
 
     public static RenderType cutout() {
         return CUTOUT;
+    }
+
+    public static RenderType translucent() {
+        return TRANSLUCENT;
     }
 }

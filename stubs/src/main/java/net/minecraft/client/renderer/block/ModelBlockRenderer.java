@@ -22,6 +22,9 @@ public class ModelBlockRenderer {
     public static void enableCaching() {
     }
 
+    public static void clearCache() {
+    }
+
     public void tesselateBlock(BlockAndTintGetter level, BakedModel model, BlockState state, BlockPos pos,
                                PoseStack poseStack, VertexConsumer consumer, boolean checkSides, RandomSource random,
                                long seed, int packedOverlay) {

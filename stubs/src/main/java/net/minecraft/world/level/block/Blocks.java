@@ -14,6 +14,7 @@ public class Blocks {
     public static final Block LEVER = register("lever", new LeverBlock(Properties.of()));
     public static final Block STONE_BUTTON = register("stone_button", new ButtonBlock(Properties.of()));
     public static final Block SUNFLOWER = register("sunflower", new TallFlowerBlock(Properties.of()));
+    public static final Block WHITE_STAINED_GLASS = register("white_stained_glass", new Block(Properties.of()));
     public static final Block SHORT_GRASS = register("short_grass", new TallGrassBlock(Properties.of()));
 
     private static Block register(String id, Block block) {
