@@ -224,7 +224,9 @@ public class WandEvents {
         if (isValidOtherHalf) {
             BlockState mimicState = ModRegistry.UNBREAKABLE_MIMIC_BLOCK.get().defaultBlockState();
 
-            level.setBlock(pos, mimicState, 3);
+            // The known-shape flag keeps the other half from being destroyed, with drops, before
+            // it is replaced below.
+            level.setBlock(pos, mimicState, 3 | Block.UPDATE_KNOWN_SHAPE);
             net.minecraft.world.level.block.entity.BlockEntity clickedBE = level.getBlockEntity(pos);
             if (clickedBE instanceof com.fenronex.unbreakableblocks.block.entity.UnbreakableMimicBlockEntity mimic) {
                 mimic.setMimickedState(blockState);

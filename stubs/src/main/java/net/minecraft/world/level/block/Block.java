@@ -19,6 +19,7 @@ import org.jetbrains.annotations.Nullable;
 public class Block extends BlockBehaviour {
     public static final int UPDATE_CLIENTS = 2;
     public static final int UPDATE_ALL = 3;
+    public static final int UPDATE_KNOWN_SHAPE = 16;
     private BlockState defaultBlockState = new BlockState(this, Map.of());
 
     public Block(BlockBehaviour.Properties properties) {
