@@ -171,7 +171,7 @@ public class WandEvents {
             // after it. The later sendBlockUpdated pushes that stored state to clients, and
             // skipping it would leave clients showing a blank mimic.
             level.setBlock(pos, mimicState, 3);
-            net.minecraft.world.level.block.entity.BlockEntity be = level.getBlockEntity(pos);
+            BlockEntity be = level.getBlockEntity(pos);
             if (be instanceof UnbreakableMimicBlockEntity mimic) {
                 mimic.setMimickedState(blockState);
             }
@@ -227,14 +227,14 @@ public class WandEvents {
             // The known-shape flag keeps the other half from being destroyed, with drops, before
             // it is replaced below.
             level.setBlock(pos, mimicState, 3 | Block.UPDATE_KNOWN_SHAPE);
-            net.minecraft.world.level.block.entity.BlockEntity clickedBE = level.getBlockEntity(pos);
-            if (clickedBE instanceof com.fenronex.unbreakableblocks.block.entity.UnbreakableMimicBlockEntity mimic) {
+            BlockEntity clickedBE = level.getBlockEntity(pos);
+            if (clickedBE instanceof UnbreakableMimicBlockEntity mimic) {
                 mimic.setMimickedState(blockState);
             }
 
             level.setBlock(otherHalfPos, mimicState, 3);
-            net.minecraft.world.level.block.entity.BlockEntity otherBE = level.getBlockEntity(otherHalfPos);
-            if (otherBE instanceof com.fenronex.unbreakableblocks.block.entity.UnbreakableMimicBlockEntity mimic) {
+            BlockEntity otherBE = level.getBlockEntity(otherHalfPos);
+            if (otherBE instanceof UnbreakableMimicBlockEntity mimic) {
                 mimic.setMimickedState(otherHalfState);
             }
 
@@ -248,7 +248,7 @@ public class WandEvents {
             // Fallback: single block mimic
             BlockState mimicState = ModRegistry.UNBREAKABLE_MIMIC_BLOCK.get().defaultBlockState();
             level.setBlock(pos, mimicState, 3);
-            net.minecraft.world.level.block.entity.BlockEntity be = level.getBlockEntity(pos);
+            BlockEntity be = level.getBlockEntity(pos);
             if (be instanceof UnbreakableMimicBlockEntity mimic) {
                 mimic.setMimickedState(blockState);
             }
@@ -307,9 +307,9 @@ public class WandEvents {
             // Only a mimic block at the other position is restored. Anything else found there,
             // including air, is left untouched.
             if (otherHalfState.getBlock() instanceof UnbreakableMimicBlock) {
-                net.minecraft.world.level.block.entity.BlockEntity otherBE = level.getBlockEntity(otherHalfPos);
+                BlockEntity otherBE = level.getBlockEntity(otherHalfPos);
                 // A mimic that holds no stored state is left as it is instead of being cleared.
-                if (otherBE instanceof com.fenronex.unbreakableblocks.block.entity.UnbreakableMimicBlockEntity otherMimic &&
+                if (otherBE instanceof UnbreakableMimicBlockEntity otherMimic &&
                     otherMimic.hasMimickedState()) {
                     BlockState otherMimickedState = otherMimic.getMimickedState();
                     // Restore the other half with its mimicked state
@@ -474,7 +474,7 @@ public class WandEvents {
     public void onBreakAttempt(BlockEvent.BreakEvent event) {
         // The break event's level is assumed to be a Level; any other LevelAccessor would fail
         // this cast.
-        net.minecraft.world.level.Level level = (net.minecraft.world.level.Level) (Object) event.getLevel();
+        Level level = (Level) event.getLevel();
         BlockPos pos = event.getPos();
 
         boolean isUnbreakable = UnbreakableHelper.isBlockUnbreakable(level, pos);
@@ -491,7 +491,7 @@ public class WandEvents {
      */
     @SubscribeEvent
     public void onBreakSpeed(PlayerEvent.BreakSpeed event) {
-        net.minecraft.world.level.Level level = event.getEntity().level();
+        Level level = event.getEntity().level();
         // The position may be absent when break speed is queried without a target block. The speed
         // is then left unchanged.
         BlockPos pos = event.getPosition().orElse(null);
