@@ -164,20 +164,20 @@ public class WandEvents {
         }
 
         if (otherHalfPos == null) {
-            // Flag 3 both notifies neighbours and sends the change to clients.
+            // UPDATE_ALL both notifies neighbours and sends the change to clients.
             BlockState mimicState = ModRegistry.UNBREAKABLE_MIMIC_BLOCK.get().defaultBlockState();
 
             // setBlock creates a fresh block entity, so the mimicked state can only be stored
             // after it. The later sendBlockUpdated pushes that stored state to clients, and
             // skipping it would leave clients showing a blank mimic.
-            level.setBlock(pos, mimicState, 3);
+            level.setBlock(pos, mimicState, Block.UPDATE_ALL);
             BlockEntity be = level.getBlockEntity(pos);
             if (be instanceof UnbreakableMimicBlockEntity mimic) {
                 mimic.setMimickedState(blockState);
             }
             // This must stay after setMimickedState; sending earlier would sync an empty block
             // entity.
-            level.sendBlockUpdated(pos, mimicState, mimicState, 3);
+            level.sendBlockUpdated(pos, mimicState, mimicState, Block.UPDATE_ALL);
             level.updateNeighborsAt(pos, mimicState.getBlock());
             return;
         }
@@ -226,33 +226,33 @@ public class WandEvents {
 
             // The known-shape flag keeps the other half from being destroyed, with drops, before
             // it is replaced below.
-            level.setBlock(pos, mimicState, 3 | Block.UPDATE_KNOWN_SHAPE);
+            level.setBlock(pos, mimicState, Block.UPDATE_ALL | Block.UPDATE_KNOWN_SHAPE);
             BlockEntity clickedBE = level.getBlockEntity(pos);
             if (clickedBE instanceof UnbreakableMimicBlockEntity mimic) {
                 mimic.setMimickedState(blockState);
             }
 
-            level.setBlock(otherHalfPos, mimicState, 3);
+            level.setBlock(otherHalfPos, mimicState, Block.UPDATE_ALL);
             BlockEntity otherBE = level.getBlockEntity(otherHalfPos);
             if (otherBE instanceof UnbreakableMimicBlockEntity mimic) {
                 mimic.setMimickedState(otherHalfState);
             }
 
-            level.sendBlockUpdated(pos, mimicState, mimicState, 3);
+            level.sendBlockUpdated(pos, mimicState, mimicState, Block.UPDATE_ALL);
             // Both positions are resynced after both block entities hold their states, so clients
             // never see one half already mimicked and the other still empty.
-            level.sendBlockUpdated(otherHalfPos, mimicState, mimicState, 3);
+            level.sendBlockUpdated(otherHalfPos, mimicState, mimicState, Block.UPDATE_ALL);
             level.updateNeighborsAt(pos, mimicState.getBlock());
             level.updateNeighborsAt(otherHalfPos, mimicState.getBlock());
         } else {
             // Fallback: single block mimic
             BlockState mimicState = ModRegistry.UNBREAKABLE_MIMIC_BLOCK.get().defaultBlockState();
-            level.setBlock(pos, mimicState, 3);
+            level.setBlock(pos, mimicState, Block.UPDATE_ALL);
             BlockEntity be = level.getBlockEntity(pos);
             if (be instanceof UnbreakableMimicBlockEntity mimic) {
                 mimic.setMimickedState(blockState);
             }
-            level.sendBlockUpdated(pos, mimicState, mimicState, 3);
+            level.sendBlockUpdated(pos, mimicState, mimicState, Block.UPDATE_ALL);
             level.updateNeighborsAt(pos, mimicState.getBlock());
         }
     }
@@ -299,7 +299,7 @@ public class WandEvents {
         }
 
         // Restore clicked position
-        level.setBlock(pos, mimickedState, 3);
+        level.setBlock(pos, mimickedState, Block.UPDATE_ALL);
 
         // If we found the other half, check if it's also a mimic block and restore it
         if (otherHalfPos != null) {
@@ -313,7 +313,7 @@ public class WandEvents {
                     otherMimic.hasMimickedState()) {
                     BlockState otherMimickedState = otherMimic.getMimickedState();
                     // Restore the other half with its mimicked state
-                    level.setBlock(otherHalfPos, otherMimickedState, 3);
+                    level.setBlock(otherHalfPos, otherMimickedState, Block.UPDATE_ALL);
                 }
             }
         }
@@ -387,7 +387,7 @@ public class WandEvents {
                 if (isDoubleHeightBlock(mimickedState)) {
                     restoreDoubleHeightBlock(level, pos, mimickedState);
                 } else {
-                    level.setBlock(pos, mimickedState, 3);
+                    level.setBlock(pos, mimickedState, Block.UPDATE_ALL);
                 }
             } else {
                 // This mimic block wasn't modeled after anything, remove it
@@ -427,7 +427,7 @@ public class WandEvents {
         }
 
         BlockState newState = ModRegistry.UNBREAKABLE_MIMIC_BLOCK.get().defaultBlockState();
-        level.setBlock(pos, newState, 3);
+        level.setBlock(pos, newState, Block.UPDATE_ALL);
 
         // Set mimicked state
         BlockEntity placedBe = level.getBlockEntity(pos);
@@ -436,7 +436,7 @@ public class WandEvents {
         if (placedBe instanceof UnbreakableMimicBlockEntity mimic) {
             mimic.setMimickedState(original);
 
-            level.sendBlockUpdated(pos, newState, newState, 3);
+            level.sendBlockUpdated(pos, newState, newState, Block.UPDATE_ALL);
             level.updateNeighborsAt(pos, newState.getBlock());
         }
 
