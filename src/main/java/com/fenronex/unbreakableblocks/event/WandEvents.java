@@ -351,9 +351,7 @@ public class WandEvents {
             return;
         }
 
-        boolean isWand = UnbreakableHelper.isConfiguredWand(held);
-
-        if (!isWand) {
+        if (!UnbreakableHelper.isConfiguredWand(held)) {
             return;
         }
 
@@ -416,11 +414,9 @@ public class WandEvents {
         }
 
         // Convert to UnbreakableMimicBlock
-        BlockState original = state;
-
         // Doors only get here while sneaking, because they also count as interactive blocks.
-        if (isDoubleHeightBlock(original)) {
-            handleDoubleHeightBlockMimic(level, pos, original);
+        if (isDoubleHeightBlock(state)) {
+            handleDoubleHeightBlockMimic(level, pos, state);
             event.setCanceled(true);
             event.setCancellationResult(ItemInteractionResult.SUCCESS);
             return;
@@ -434,7 +430,7 @@ public class WandEvents {
         // The client resync happens only when the placed block entity is a mimic; otherwise only
         // setBlock's own update is sent.
         if (placedBe instanceof UnbreakableMimicBlockEntity mimic) {
-            mimic.setMimickedState(original);
+            mimic.setMimickedState(state);
 
             level.sendBlockUpdated(pos, newState, newState, Block.UPDATE_ALL);
             level.updateNeighborsAt(pos, newState.getBlock());
@@ -458,9 +454,7 @@ public class WandEvents {
         Level level = event.getLevel();
         BlockPos pos = event.getPos();
 
-        boolean isUnbreakable = UnbreakableHelper.isBlockUnbreakable(level, pos);
-
-        if (isUnbreakable) {
+        if (UnbreakableHelper.isBlockUnbreakable(level, pos)) {
             event.setCanceled(true);
         }
     }
@@ -477,9 +471,7 @@ public class WandEvents {
         Level level = (Level) event.getLevel();
         BlockPos pos = event.getPos();
 
-        boolean isUnbreakable = UnbreakableHelper.isBlockUnbreakable(level, pos);
-
-        if (isUnbreakable) {
+        if (UnbreakableHelper.isBlockUnbreakable(level, pos)) {
             event.setCanceled(true);
         }
     }
@@ -498,9 +490,7 @@ public class WandEvents {
 
         if (pos == null) return;
 
-        boolean isUnbreakable = UnbreakableHelper.isBlockUnbreakable(level, pos);
-
-        if (isUnbreakable) {
+        if (UnbreakableHelper.isBlockUnbreakable(level, pos)) {
             // Speed 0 means digging never progresses. There is no side check here, so client-side
             // crack progress stops as well as the server's.
             event.setNewSpeed(0f);
