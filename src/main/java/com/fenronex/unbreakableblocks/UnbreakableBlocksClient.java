@@ -4,7 +4,6 @@ import com.fenronex.unbreakableblocks.client.renderer.UnbreakableMimicBlockEntit
 import com.fenronex.unbreakableblocks.registry.ModRegistry;
 
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.ModContainer;
@@ -28,10 +27,9 @@ public class UnbreakableBlocksClient {
     @SubscribeEvent
     static void onClientSetup(FMLClientSetupEvent event) {
         // Registration is queued with enqueueWork so it runs on the main thread after the parallel
-        // setup phase. The cast narrows the registry value to the mimic block entity type that the
-        // renderer expects.
+        // setup phase.
         event.enqueueWork(() -> BlockEntityRenderers.register(
-                (BlockEntityType<com.fenronex.unbreakableblocks.block.entity.UnbreakableMimicBlockEntity>) ModRegistry.UNBREAKABLE_MIMIC_BE.get(),
+                ModRegistry.UNBREAKABLE_MIMIC_BE.get(),
                 UnbreakableMimicBlockEntityRenderer::new));
     }
 }
