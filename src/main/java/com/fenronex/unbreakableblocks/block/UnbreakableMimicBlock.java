@@ -32,7 +32,7 @@ public class UnbreakableMimicBlock extends BaseEntityBlock {
      * Spans pixels 1 to 15 of 16 on each axis, that is 0.0625 to 0.9375 of a block, so an empty
      * mimic is slightly smaller than a full block.
      */
-    private static final VoxelShape FULL_SHAPE = Block.box(1, 1, 1, 15, 15, 15);
+    private static final VoxelShape EMPTY_MIMIC_SHAPE = Block.box(1, 1, 1, 15, 15, 15);
 
     public UnbreakableMimicBlock(BlockBehaviour.Properties properties) {
         super(properties);
@@ -78,7 +78,7 @@ public class UnbreakableMimicBlock extends BaseEntityBlock {
     @Override
     public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         BlockState mimic = getMimickedState(level, pos);
-        return mimic != null ? mimic.getShape(level, pos, context) : FULL_SHAPE;
+        return mimic != null ? mimic.getShape(level, pos, context) : EMPTY_MIMIC_SHAPE;
     }
 
     @Override
@@ -89,19 +89,19 @@ public class UnbreakableMimicBlock extends BaseEntityBlock {
     @Override
     public VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         BlockState mimic = getMimickedState(level, pos);
-        return mimic != null ? mimic.getCollisionShape(level, pos, context) : FULL_SHAPE;
+        return mimic != null ? mimic.getCollisionShape(level, pos, context) : EMPTY_MIMIC_SHAPE;
     }
 
     @Override
     public VoxelShape getOcclusionShape(BlockState state, BlockGetter level, BlockPos pos) {
         BlockState mimic = getMimickedState(level, pos);
-        return mimic != null ? mimic.getOcclusionShape(level, pos) : FULL_SHAPE;
+        return mimic != null ? mimic.getOcclusionShape(level, pos) : EMPTY_MIMIC_SHAPE;
     }
 
     @Override
     public VoxelShape getInteractionShape(BlockState state, BlockGetter level, BlockPos pos) {
         BlockState mimic = getMimickedState(level, pos);
-        return mimic != null ? mimic.getInteractionShape(level, pos) : FULL_SHAPE;
+        return mimic != null ? mimic.getInteractionShape(level, pos) : EMPTY_MIMIC_SHAPE;
     }
 
     @Override
