@@ -68,7 +68,7 @@ public class UnbreakableMimicBlockEntityRenderer implements BlockEntityRenderer<
                 blockRenderer.getModelRenderer().tesselateBlock(
                         level, model, mimicState, pos, poseStack,
                         bufferSource.getBuffer(ItemBlockRenderTypes.getChunkRenderType(mimicState)),
-                        false, Minecraft.getInstance().level.random,
+                        false, level.random,
                         mimicState.getSeed(pos), packedOverlay
                 );
                 ModelBlockRenderer.clearCache();
