@@ -1,5 +1,6 @@
 package com.fenronex.unbreakableblocks.registry;
 
+import com.fenronex.unbreakableblocks.UnbreakableBlocks;
 import com.fenronex.unbreakableblocks.block.UnbreakableMimicBlock;
 import com.fenronex.unbreakableblocks.block.entity.UnbreakableMimicBlockEntity;
 
@@ -21,13 +22,13 @@ public final class ModRegistry {
     private ModRegistry() {}
 
     public static final DeferredRegister<Block> BLOCKS =
-            DeferredRegister.createBlocks("unbreakableblocks");
+            DeferredRegister.createBlocks(UnbreakableBlocks.MODID);
 
     public static final DeferredRegister<Item> ITEMS =
-            DeferredRegister.createItems("unbreakableblocks");
+            DeferredRegister.createItems(UnbreakableBlocks.MODID);
 
     public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITIES =
-            DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, "unbreakableblocks");
+            DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, UnbreakableBlocks.MODID);
 
     /**
      * Hardness -1 makes the block impossible to mine in survival, and the very high blast
